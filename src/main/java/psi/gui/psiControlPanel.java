@@ -285,11 +285,13 @@ protected void focusLostTrack1(FocusEvent e) {
   if(iChange == 1) {
     // Non-numeric input is rejected and the field is restored from the struct's stored limit.
     if(!cmnString.isNumeric(sWork)) {
-      JOptionPane.showMessageDialog(null,sError,"ERROR",JOptionPane.ERROR_MESSAGE);
+      // Restored before the dialog opens: the dialog takes the focus, and the focus loss of the
+      // field the user moved to runs while it is open and resets iData.
       switch(iData) {
         case MINIMUM: txtMinimum1.setText("" + stData.dMinimum); break;
         case MAXIMUM: txtMaximum1.setText("" + stData.dMaximum); break;
       }
+      JOptionPane.showMessageDialog(null,sError,"ERROR",JOptionPane.ERROR_MESSAGE);
     }
     else {
 
@@ -321,11 +323,11 @@ protected void focusLostBarometricTrack(FocusEvent e) {
   
   if(iChange == 1) {
     if(!cmnString.isNumeric(sWork)) {
-      JOptionPane.showMessageDialog(null,sError,"ERROR",JOptionPane.ERROR_MESSAGE);
       switch(iData) {
         case MINIMUM: txtMinimumB.setText("" + stBaro.dMinimum); break;
         case MAXIMUM: txtMaximumB.setText("" + stBaro.dMaximum); break;
       }
+      JOptionPane.showMessageDialog(null,sError,"ERROR",JOptionPane.ERROR_MESSAGE);
     }
     else {
       switch(iData) {

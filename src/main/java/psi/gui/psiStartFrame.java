@@ -381,6 +381,8 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
     
     if ( stPSIFiles != null )
     {
+      // Each load starts anew, so a later sampling rate is not merged onto the last one's data.
+      stPSI = null; iCount = 0;
       iTotal = stPSIFiles.iCount; 
       for ( int i = 0; i < stPSIFiles.iCount; i++ )
       {
@@ -527,7 +529,7 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
         Timestamp tStart = new Timestamp (stPSI.tsStart.getTime ());
         Timestamp tEnd = new Timestamp (stPSI.tsEnd.getTime ());
               
-        control = new psiControlFrame (stCMN, stWell, tStart, tEnd, seisUtility.copyData (stPSI));
+        control = new psiControlFrame (notifier, stCMN, stWell, tStart, tEnd, seisUtility.copyData (stPSI));
         
       break;
       case _XY_Plot :

@@ -107,7 +107,7 @@ public class psiIO_Files
         if (k==0) out.Close();
 
         out.delete(); out=null;
-        BrowserControl.displayURL(sPath+"\\"+sHTMLFileName);
+        BrowserControl.displayURL(sPath+"/"+sHTMLFileName);
         s1=s2=s3=null; out=null;
     }
 
@@ -142,7 +142,7 @@ public class psiIO_Files
         if (k==0) out.Close();
 
         out.delete(); out=null;
-        BrowserControl.displayURL(sPath+"\\"+sHTMLFileName);
+        BrowserControl.displayURL(sPath+"/"+sHTMLFileName);
         s1=s2=s3=null; out=null;
     }
 }
