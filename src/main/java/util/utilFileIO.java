@@ -13,7 +13,6 @@ import java.net.URL;
 public class utilFileIO
 {
   public static final int URL_FILE   = 0;   // Read from a URL: sPath + sFile
-  public static final int DIRECTORY  = 1;   // Local file: sPath/sFile, written only
   public static final int WRITE      = 1;   // Open the file for writing
 
   private BufferedReader pRead  = null;     // Reader of an open file
