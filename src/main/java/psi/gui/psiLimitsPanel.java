@@ -10,6 +10,7 @@ import java.awt.event.FocusEvent;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Observable;
 
 import javax.swing.BorderFactory;
@@ -131,14 +132,18 @@ GET THE VALUES OF THE FIELDS
 /*==========================================================================================
 CLOSE THE PANEL
 ==========================================================================================*/
+	/**
+	 * The arrays stay and only their fields are dropped, so a focus loss that arrives after this
+	 * matches no field and does nothing.
+	 */
 	public void close()
 	{
 		notifier = null;
 		dY = null;
-		txtTitle = null;
-		txtTime = null;
+		Arrays.fill(txtTitle, null);
+		Arrays.fill(txtTime, null);
 		txtYAxis = null;
-		txtY = null;
+		Arrays.fill(txtY, null);
 	}
 
 /*==========================================================================================

@@ -100,6 +100,12 @@ public class psiPlotFrameTest {
     closer.stop();
     assertEquals("3100.0", t.get(6).getText());
     assertEquals(3100.0, p.getYMax(), 0);
+    Window w = SwingUtilities.getWindowAncestor(p);   // the Limits window's close button
+    w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+    p.focusLost(new FocusEvent(t.get(1), FocusEvent.FOCUS_LOST));   // a late focus loss does nothing
+    psiLimitsPanel q = limits(f);                    // a new Limits window works
+    set(q, all(q, JTextField.class).get(7), "2000");
+    assertTrue(green(f.getImage()) > 0);
   }
 
   @Test public void saveWritesImageAndPage() throws Exception {
