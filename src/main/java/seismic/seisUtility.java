@@ -315,8 +315,8 @@ public class seisUtility {
                             }
                             // Truncates toward zero at four decimals after each sample, e.g.
                             // 1.23456 becomes 1.2345 and -1.23456 becomes -1.2345.
-                            data.dMinimum = (int)(data.dMinimum * 10000.0) / 10000.0;
-                            data.dMaximum = (int)(data.dMaximum * 10000.0) / 10000.0;
+                            data.dMinimum = (long)(data.dMinimum * 10000.0) / 10000.0;
+                            data.dMaximum = (long)(data.dMaximum * 10000.0) / 10000.0;
                             j++;
                         }
                     }
@@ -387,8 +387,8 @@ public class seisUtility {
                         }
                             // Four-decimal truncation toward zero, repeated for every input2
                             // sample.
-                            data.dMinimum = (int)(data.dMinimum * 10000.0) / 10000.0;
-                            data.dMaximum = (int)(data.dMaximum * 10000.0) / 10000.0;
+                            data.dMinimum = (long)(data.dMinimum * 10000.0) / 10000.0;
+                            data.dMaximum = (long)(data.dMaximum * 10000.0) / 10000.0;
                         j++;
                     }
                 }

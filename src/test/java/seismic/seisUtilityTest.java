@@ -59,6 +59,10 @@ public class seisUtilityTest
     assertEquals(11000L, out.tsEnd.getTime());
     assertEquals(1, out.dMinimum, 0);
     assertEquals(9.1234, out.dMaximum, 0);
+
+    seisStruct big = seisUtility.merge(series(0, 0), series(1000, 300000.5, -300000.5));
+    assertEquals(-300000.5, big.dMinimum, 0);
+    assertEquals(300000.5, big.dMaximum, 0);
   }
 
   @Test
@@ -88,5 +92,9 @@ public class seisUtilityTest
     assertEquals(4000L, out.tsEnd.getTime());
     assertEquals(-0.5, out.dMinimum, 0);
     assertEquals(1.5, out.dMaximum, 0);
+
+    seisStruct big = seisUtility.resample(series(0, 300000, -300000), new Timestamp(0), new Timestamp(1000), 1);
+    assertEquals(-300000, big.dMinimum, 0);
+    assertEquals(300000, big.dMaximum, 0);
   }
 }
