@@ -245,16 +245,18 @@ public class psiMathTides
             lLStart=tsStart.getTime();
             lLEnd=tsEnd.getTime();
 
-            // At least one timestamp in ssArg.ts is required here, even when no row falls inside
-            // the window.
-            lLogStart=ssArg.ts[0].getTime();
+            // With no rows the result is empty.
+            lLogStart=(ssArg.iRows > 0) ? ssArg.ts[0].getTime() : 0L;
 
             // start the main processing loop
             k=0;
             // NOTE: we need to time normalize ssArg
-            System.out.println(ssArg.ts[0].toString());
-            dTheta=getTimeAsAngle(ssArg.ts[0].toString())-180.;
-            System.out.println(dLon+" "+dTheta);
+            if (ssArg.iRows > 0)
+            {
+                System.out.println(ssArg.ts[0].toString());
+                dTheta=getTimeAsAngle(ssArg.ts[0].toString())-180.;
+                System.out.println(dLon+" "+dTheta);
+            }
 
             for (i=0; i < ssArg.iRows; i++)
             {
@@ -263,6 +265,7 @@ public class psiMathTides
                 if (lTime >= lLStart && lTime <= lLEnd)
                 {
                     sRet.ts[k]=new Timestamp(lTime);
+                    lTime=lStart; // the tables and the tides take the time shifted by iHours
 
                     // A sample outside the table's time span matches no interval, so it reuses the
                     // previous sample's values. Before any match those values are 0, and a zero
@@ -434,7 +437,7 @@ public class psiMathTides
             // set up the two dates
             lLStart=tsStart.getTime();
             lLEnd=tsEnd.getTime();
-            lLogStart=ssArg.ts[0].getTime();
+            lLogStart=(ssArg.iRows > 0) ? ssArg.ts[0].getTime() : 0L;
 
             // start the main processing loop
             k=0;
@@ -451,6 +454,7 @@ public class psiMathTides
                     // here, so the measured values are replaced rather than corrected.
                     d=dES-(dES-dER)*((double) (lLEnd-lTime)/1000.)/
                         ((double)(lLEnd-lLStart)/1000.);
+                    lTime=lStart; // the tables and the tides take the time shifted by iHours
 
                     for (j=0; j < (_RA-1); j++)
                     {
