@@ -27,8 +27,8 @@ import seismic.seisStruct;
 import seismic.seisTracksStruct;
 
 /**
- * Panel with the minimum and maximum text fields of one plot track; a valid edit sends both limits
- * to the plot frame.
+ * Panel with the minimum and maximum text fields of one plot track, and of the barometric track when
+ * built with its struct; a valid edit sends both limits to the plot frame.
  */
 public class psiControlPanel extends JPanel implements ActionListener {
 /**
@@ -190,6 +190,20 @@ private void jbInit() throws Exception {
   // only the track limits are shown; the buttons are not placed on the panel
   this.add(triplePanel, BorderLayout.CENTER);
   triplePanel.add(track1Panel, BorderLayout.NORTH);
+  // the barometric track's limits, below, when the panel is built with its struct
+  if (stBaro != null) {
+    JPanel trackBPanel = new JPanel(new GridLayout());
+    trackBPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(165, 163, 151)),seisTracksStruct.SEIS_TRACK_DESC[_PRESSURE_BARO] + " Plot Track"));
+    for (JTextField txt : new JTextField[] {txtMinimumB, txtMaximumB}) {
+      JPanel pnl = new JPanel(new BorderLayout());
+      pnl.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),txt == txtMinimumB ? "Minimum" : "Maximum"));
+      pnl.add(txt);
+      txt.setHorizontalAlignment(SwingConstants.TRAILING);
+      txt.addFocusListener(new psiControlPanelFocusAdapter(this));
+      trackBPanel.add(pnl, null);
+    }
+    triplePanel.add(trackBPanel, BorderLayout.SOUTH);
+  }
    }
 
 
@@ -283,13 +297,14 @@ protected void focusLostTrack1(FocusEvent e) {
   if(e.getSource() == txtMaximum1) { iData = MAXIMUM; iChange = 1; sWork = new String(txtMaximum1.getText().trim()); sError = new String("Maximum Value is a Numeric Field"); }
   
   if(iChange == 1) {
-    // Non-numeric input is rejected and the field is restored from the struct's stored limit.
+    // Non-numeric input is rejected and the field is restored from the struct's stored limit, or
+    // blanked without a struct.
     if(!cmnString.isNumeric(sWork)) {
       // Restored before the dialog opens: the dialog takes the focus, and the focus loss of the
       // field the user moved to runs while it is open and resets iData.
       switch(iData) {
-        case MINIMUM: txtMinimum1.setText("" + stData.dMinimum); break;
-        case MAXIMUM: txtMaximum1.setText("" + stData.dMaximum); break;
+        case MINIMUM: txtMinimum1.setText(stData == null ? "" : "" + stData.dMinimum); break;
+        case MAXIMUM: txtMaximum1.setText(stData == null ? "" : "" + stData.dMaximum); break;
       }
       JOptionPane.showMessageDialog(null,sError,"ERROR",JOptionPane.ERROR_MESSAGE);
     }

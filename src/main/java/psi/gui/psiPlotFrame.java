@@ -736,6 +736,7 @@ HANDLE THE BUTTON AND CHECK BOX EVENTS
 			if(sPath.length() == 0) sPath = psiIO_Files.getHomeDir(); 
 			if(sName.length() == 0) sName = new String("pressure");
 			
+			if(pSearch != null) pSearch.close();
 			pSearch = new guiSearchDirectoryFrame(notifier, sPath, sName, ".png");
 		}
 

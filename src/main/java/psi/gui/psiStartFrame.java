@@ -74,7 +74,7 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
   private static final int _60_MINS = 3;
   private int iSample = _30_MINS;
 
-  // 0 = no plot, 1 = plot displayed, 2 = loading data
+  // 0 = no plot, 1 = plot displayed, 2 = loading data, 3 = closed while loading
   private int iPlot = 0;
 
   private static final int _PROFILE = 0;
@@ -304,10 +304,13 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
   }    
   /**
    * Releases the loaded structures and widgets, then disposes the frame. Widget fields are null
-   * afterwards, so nothing may call setButtons after this.
+   * afterwards, so nothing may call setButtons after this. While files load, it only disposes the
+   * frame: the worker's finished() calls it again to release them.
    */
   public void close ()
   {
+    if ( iPlot == 2 ) { iPlot = 3; this.dispose (); return; }
+
     stCMN = null;
     notifier = null;
     
@@ -322,6 +325,9 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
 
     if ( plotXY != null ) plotXY.close ();
     plotXY = null;
+
+    if ( control != null ) control.close ();
+    control = null;
     
     if ( pMemory != null ) pMemory.close ();
     pMemory = null;
@@ -368,7 +374,7 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
   /**
    * Runs on the SwingWorker thread. Each file is read, resampled with its own dPSICorr, and either
    * becomes stPSI (first file) or is merged into it. The bar and memory panel are updated after
-   * every file.
+   * every file. The plot is opened by the worker's finished().
    */
   private void getData ()
   {
@@ -420,10 +426,6 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
         if ( pbWait != null ) pbWait.setValue(getProgress());
         if ( pMemory != null ) pMemory.freeMemory ();
       }
-      
-      plot ();
-      setButtons();  
-      
     }    
 
     if ( pMemory != null ) pMemory.freeMemory ();
@@ -468,7 +470,8 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
   }
   /**
    * Loading runs in construct() off the event thread while the animation plays. finished() stops
-   * the animation on the event thread.
+   * the animation on the event thread, then plots what was loaded, or releases the frame if it was
+   * closed meanwhile.
    */
   private void WaitGetData ()
   {
@@ -497,6 +500,10 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
       public void finished()
       {
         pDialog.stopAnimation ();
+        if ( iPlot == 3 ) { close (); return; }
+        // With no file read there is nothing to plot, and Continue is offered again.
+        if ( stPSI != null ) plot (); else iPlot = 0;
+        setButtons ();
       }
     }; 
     worker.start();

@@ -101,6 +101,20 @@ public class psiControlFrameTest
     assertEquals(211.8, limit(plot, "dMaximum"), 1e-9);
   }
 
+  @Test
+  public void barometricLimitEditReachesPlot() throws Exception
+  {
+    seisPlotFrame plot = openProfile();
+    seisStruct stBaro = new seisStruct();
+    stBaro.dMinimum = 10; stBaro.dMaximum = 20;
+    psiControlPanel p = new psiControlPanel(null, null, null, stBaro);
+    p.setPlot(plot);
+    JTextField txtMaxB = (JTextField) psiTestServer.field(p, "txtMaximumB");
+    assertTrue(SwingUtilities.isDescendingFrom(txtMaxB, p));
+    edit(txtMaxB, "30");
+    assertEquals(30.0, ((double[]) psiTestServer.field(plot, "dMaximum"))[seisTracksStruct._PRESSURE_BARO], 1e-9);
+  }
+
   @After
   public void tearDown() throws Exception
   {

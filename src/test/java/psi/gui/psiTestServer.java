@@ -14,8 +14,8 @@ import javax.swing.AbstractButton;
 
 /**
  * In-test data server, set as the JVM's HTTP proxy, serving each page whose path ends in a key of
- * the map; two pressure files of a well, one a second, the second shifted by psi_corr 10. Also
- * the lookups the frame tests share.
+ * the map; two pressure files of a well, one a second, the second shifted by psi_corr 10, or none
+ * when iRows is 0. Also the lookups the frame tests share.
  */
 class psiTestServer
 {
@@ -23,7 +23,7 @@ class psiTestServer
   {
     final Map<String, String> pages = Map.of(
       "well_headers_pkg.getXML", "<wells><well api=\"15-191-22590\" name=\"Test 1\"/></wells>",
-      "co2_pressure_files_pkg.getXML", "<files><file url=\"http://data.example/p/\" name=\"a.csv\" psi_corr=\"0\"/>"
+      "co2_pressure_files_pkg.getXML", iRows == 0 ? "<files></files>" : "<files><file url=\"http://data.example/p/\" name=\"a.csv\" psi_corr=\"0\"/>"
         + "<file url=\"http://data.example/p/\" name=\"b.csv\" psi_corr=\"10\"/></files>",
       "/p/a.csv", rows("2026-03-10", 100.0, iRows),
       "/p/b.csv", rows("2026-03-11", 200.0, iRows));
