@@ -174,16 +174,16 @@ private void jbInit() throws Exception {
 
   controlBLPanel.setLayout(new GridLayout());
 
-  btnFilter.setFont(new java.awt.Font("Dialog", 1, 11));
+  btnFilter.setFont(new Font("Dialog", Font.BOLD, 11));
   btnFilter.setText("Filter Raw Data");
   btnFilter.addActionListener(this);
 
-  btnFreq.setFont(new java.awt.Font("Dialog", 1, 11));
+  btnFreq.setFont(new Font("Dialog", Font.BOLD, 11));
   btnFreq.setText("Set Tidal Pressure");
   btnFreq.addActionListener(this);
   
   controlBRPanel.setLayout(new GridLayout());
-  btnWave.setFont(new java.awt.Font("Dialog", 1, 11));
+  btnWave.setFont(new Font("Dialog", Font.BOLD, 11));
   btnWave.setText("Create Wavelet Plot");
   btnWave.addActionListener(this);
   controlRPanel.setLayout(new BorderLayout());
@@ -216,9 +216,9 @@ private JPanel BuildTrack1LimitsPanel() {
   TitledBorder minimumBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"Minimum");
   TitledBorder maximumBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"Maximum");
 
-  mainTitledBorder.setTitleFont(new java.awt.Font("Dialog", 1, 13));
-  minimumBorder.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-  maximumBorder.setTitleFont(new java.awt.Font("Dialog", 1, 11));
+  mainTitledBorder.setTitleFont(new Font("Dialog", Font.BOLD, 13));
+  minimumBorder.setTitleFont(new Font("Dialog", Font.BOLD, 11));
+  maximumBorder.setTitleFont(new Font("Dialog", Font.BOLD, 11));
   
   track1Panel.setLayout(new GridLayout());
   track1Panel.setBorder(mainTitledBorder);

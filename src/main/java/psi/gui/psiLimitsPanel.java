@@ -84,7 +84,7 @@ BUILD THE LIMITS PANEL
 		TitledBorder border = new TitledBorder(
 			new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(165, 163, 151)), sTitle);
 
-		border.setTitleFont(new Font("Dialog", 1, 13));
+		border.setTitleFont(new Font("Dialog", Font.BOLD, 13));
 		pnl.setBorder(border);
 
 		return pnl;
@@ -97,7 +97,7 @@ BUILD THE LIMITS PANEL
 		TitledBorder border = new TitledBorder(
 			BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)), sTitle);
 
-		border.setTitleFont(new Font("Dialog", 1, 11));
+		border.setTitleFont(new Font("Dialog", Font.BOLD, 11));
 		pnl.setBorder(border);
 		pnl.add(txt);
 		txt.addFocusListener(new psiLimitsPanelFocusAdapter(this));

@@ -284,7 +284,7 @@ SET THE PARAMETERS FOR THE DATA PLOT FRAME
 		for(k = 0; k < _TOTAL; k++)
 		{
 			cb[k] = new JCheckBox();    
-			cb[k].setFont(new java.awt.Font("Dialog", 1, 14));
+			cb[k].setFont(new Font("Dialog", Font.BOLD, 14));
 			cb[k].setText(scb[k]);
 			cb[k].setForeground(cbCOLOR[k]);
 
@@ -297,7 +297,7 @@ SET THE PARAMETERS FOR THE DATA PLOT FRAME
 
 	//SET THE PLOT PARAMETER LIMITS BUTTON
 
-		btnLimits.setFont(new Font("Dialog", 1, 11));
+		btnLimits.setFont(new Font("Dialog", Font.BOLD, 11));
 		btnLimits.setText("Modify Limits");
 		btnLimits.addActionListener(this);
 

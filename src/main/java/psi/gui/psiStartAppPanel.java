@@ -76,14 +76,14 @@ SET THE PARAMETERS FOR THE START PANEL
 		btn.addActionListener(this); 
 
 		lblEnter.setHorizontalAlignment(JLabel.CENTER);
-		lblEnter.setFont(new java.awt.Font("Dialog", 1, 20));
+		lblEnter.setFont(new Font("Dialog", Font.BOLD, 20));
 		lblEnter.setBackground(Color.white);																
 		lblEnter.setText("Enter");
 
 		pnlBottom.setLayout(new GridLayout());
 		pnlBottom.setBackground(Color.white);
 
-		btnExit.setFont(new java.awt.Font("Dialog", 1, 11));
+		btnExit.setFont(new Font("Dialog", Font.BOLD, 11));
 		btnExit.setText("Exit");
 		btnExit.addActionListener(this);                    
 

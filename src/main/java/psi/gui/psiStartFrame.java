@@ -150,11 +150,11 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
     ButtonGroup bgDisplay = new ButtonGroup();
     
     TitledBorder borderHeader = new TitledBorder ( BorderFactory.createEtchedBorder (Color.white,new Color(165,163,151)), "Load Pressure Files - Status:");
-    borderHeader.setTitleFont (new Font("Dialog", 1, 12));
+    borderHeader.setTitleFont (new Font("Dialog", Font.BOLD, 12));
     TitledBorder borderSample = new TitledBorder ( BorderFactory.createEtchedBorder (Color.white,new Color(165,163,151)), "Sample the Raw File Data");
-    borderSample.setTitleFont (new Font("Dialog", 1, 12));
+    borderSample.setTitleFont (new Font("Dialog", Font.BOLD, 12));
     TitledBorder borderDisplay = new TitledBorder ( BorderFactory.createEtchedBorder (Color.white,new Color(165,163,151)), "Select Type of Plot to Display");
-    borderDisplay.setTitleFont (new Font("Dialog", 1, 12));
+    borderDisplay.setTitleFont (new Font("Dialog", Font.BOLD, 12));
 
     // update() receives the notices sent through this observable.
     notifier = new psiStartFrameObservable ();
