@@ -44,7 +44,7 @@ import seismic.seisStruct;
  * Frame showing one pressure plot with a toolbar. It observes its own notifier, through which the
  * limits panel and the directory chooser send string commands that update() handles.
  */
-public class  psiPlotFrame extends javax.swing.JFrame implements ActionListener, Observer
+public class  psiPlotFrame extends JFrame implements ActionListener, Observer
 {
 	private static final int OFF = 0;								// INTEGER::OFF VALUE
 	private static final int ON = 1;								// INTEGER::ON VALUE
@@ -724,7 +724,7 @@ CREATE THE PNG IMAGE AND HTML FILES
 /*=====================================================================================
 HANDLE THE BUTTON AND CHECK BOX EVENTS
 =====================================================================================*/
-	public void actionPerformed(java.awt.event.ActionEvent e)
+	public void actionPerformed(ActionEvent e)
 	{
 		int i = 0;
 

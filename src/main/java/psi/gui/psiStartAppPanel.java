@@ -148,7 +148,7 @@ CLOSE OBJECTS IN THE STARTUP FRAME
 /*==========================================================================================
 HANDLE THE BUTTON EVENTS
 ==========================================================================================*/
-	public void actionPerformed(java.awt.event.ActionEvent e)
+	public void actionPerformed(ActionEvent e)
 	{
 		// Any previous start frame is closed first, so the panel holds at most one.
 		if(e.getSource() == btn) 

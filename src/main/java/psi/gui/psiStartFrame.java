@@ -229,7 +229,7 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
     pSouth.add (btnExit, null);
     
     this.setSize (new Dimension(600, 300));
-    java.awt.Dimension scrnSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension scrnSize = Toolkit.getDefaultToolkit().getScreenSize();
     this.setLocation((scrnSize.width - this.getSize().width)/2, (scrnSize.height - this.getSize().height)/2);
     
     this.setResizable (true);
@@ -238,7 +238,7 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
 
   protected ImageIcon createImageIcon(String path) 
   {
-    java.net.URL imgURL = this.getClass().getResource(path);
+    URL imgURL = this.getClass().getResource(path);
     ImageIcon imageIcon = null; 
     if (imgURL != null) 
     {

@@ -169,8 +169,8 @@ public class psiMathTides
         double dDay;
         double[] dMoonRAT,dMoonRALAT,dMoonRADIST,dSunRAT,dSunRALAT,dSunRADIST;
         long[] lMoonRAT,lSunRAT;
-        java.text.SimpleDateFormat sdf=new
-            java.text.SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
+        SimpleDateFormat sdf=new
+            SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
         java.util.Date d1,dd0=null;
         Object in;
         boolean flag;
@@ -367,8 +367,8 @@ public class psiMathTides
         double[] dSunRAT,dSunRALAT,dSunRADIST;
         double dDay;
         long[] lMoonRAT,lSunRAT;
-        java.text.SimpleDateFormat sdf=new
-            java.text.SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
+        SimpleDateFormat sdf=new
+            SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
         java.util.Date d1,dd0=null;
         Object in;
         boolean flag;
@@ -679,8 +679,8 @@ public class psiMathTides
     public static long getUT0(String sTime)
     {
         long lRet=0L;
-        java.text.SimpleDateFormat sdf=
-                new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
+        SimpleDateFormat sdf=
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s");
         String[] s;
         String sToken1=new String("[ ]+");
         java.util.Date d1;
