@@ -211,8 +211,7 @@ private JPanel BuildTrack1LimitsPanel() {
   JPanel track1Panel = new JPanel();
   JPanel minimumPanel = new JPanel();
   JPanel maximumPanel = new JPanel();
-  // The title comes from entry 3 of SEIS_TRACK_DESC.
-  TitledBorder mainTitledBorder = new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(165, 163, 151)),seisTracksStruct.SEIS_TRACK_DESC[3] + " Plot Track");
+  TitledBorder mainTitledBorder = new TitledBorder(new EtchedBorder(EtchedBorder.RAISED, Color.white, new Color(165, 163, 151)),seisTracksStruct.SEIS_TRACK_DESC[_PRESSURE_TEST] + " Plot Track");
   TitledBorder minimumBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"Minimum");
   TitledBorder maximumBorder = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"Maximum");
 
