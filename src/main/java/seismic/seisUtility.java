@@ -29,8 +29,8 @@ public class seisUtility {
             data.dMaximum = input.dMaximum;
             data.dMinimum = input.dMinimum;
             data.iRows = input.iRows;
-            data.ts = new java.sql.Timestamp[(int)data.iRows];
-            data.data = new double[(int)data.iRows];
+            data.ts = new java.sql.Timestamp[data.iRows];
+            data.data = new double[data.iRows];
 
             if (data.iRows > 0){
                 for (i = 0; i < data.iRows; i++){
@@ -208,8 +208,8 @@ public class seisUtility {
             data.tsStart = new java.sql.Timestamp(tsStart.getTime());
             data.tsEnd = new java.sql.Timestamp(tsEnd.getTime());
 
-            data.ts = new java.sql.Timestamp[(int)input.iRows];
-            data.data = new double[(int)input.iRows];
+            data.ts = new java.sql.Timestamp[input.iRows];
+            data.data = new double[input.iRows];
 
             j = 0;
             if (input.iRows > 0){
@@ -276,8 +276,8 @@ public class seisUtility {
             data.tsStart = new java.sql.Timestamp(tsStart.getTime());
             data.tsEnd = new java.sql.Timestamp(tsEnd.getTime());
 
-            data.ts = new java.sql.Timestamp[(int)input.iRows];
-            data.data = new double[(int)input.iRows];
+            data.ts = new java.sql.Timestamp[input.iRows];
+            data.data = new double[input.iRows];
 
             total = 0.00;
             if (input.iRows > 0){
@@ -358,8 +358,8 @@ public class seisUtility {
             data.dMinimum = input1.dMinimum;
 
             data.iRows = input1.iRows + input2.iRows;
-            data.ts = new java.sql.Timestamp[(int)data.iRows];
-            data.data = new double[(int)data.iRows];
+            data.ts = new java.sql.Timestamp[data.iRows];
+            data.data = new double[data.iRows];
 
 
             j = 0;

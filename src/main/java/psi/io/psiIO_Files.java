@@ -1,6 +1,5 @@
 package psi.io;
 
-import java.awt.Component;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -39,7 +38,7 @@ public class psiIO_Files
             sMessage=new String("psiIO_Files.getHomeDir()\n "+e.toString());
             // On any failure the error is shown in a dialog rather than thrown, and the caller
             // receives an empty string.
-            JOptionPane.showMessageDialog((Component) null, sMessage, "ERROR",
+            JOptionPane.showMessageDialog(null, sMessage, "ERROR",
                     JOptionPane.ERROR_MESSAGE);
         }
         e=null;

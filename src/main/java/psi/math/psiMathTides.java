@@ -113,8 +113,8 @@ public class psiMathTides
                         // has 15 removed. If tsStart equals tsEnd, the ramp becomes 0/0, which
                         // gives NaN.
                         sRet.data[j]=ssArg.data[i]-
-                                (dSea-(dSea-dLevel)*((double) (lLEnd-lTime)/1000.)/
-                                         ((double) (lLEnd-lLStart)/1000.));
+                                (dSea-(dSea-dLevel)*((lLEnd-lTime)/1000.)/
+                                         ((lLEnd-lLStart)/1000.));
 
                         if (k == 1)
                         {
@@ -452,8 +452,8 @@ public class psiMathTides
 
                     // The output is this baseline ramp minus the tides. ssArg.data is never read
                     // here, so the measured values are replaced rather than corrected.
-                    d=dES-(dES-dER)*((double) (lLEnd-lTime)/1000.)/
-                        ((double)(lLEnd-lLStart)/1000.);
+                    d=dES-(dES-dER)*((lLEnd-lTime)/1000.)/
+                        ((lLEnd-lLStart)/1000.);
                     lTime=lStart; // the tables and the tides take the time shifted by iHours
 
                     for (j=0; j < (_RA-1); j++)
@@ -549,7 +549,7 @@ public class psiMathTides
         double dWLat,dLat,dRA,dT,dLo;
 
         // set up our variables
-        dSeconds=(((double) (lTime-lStartTime))/1000.);
+        dSeconds=(lTime-lStartTime)/1000.;
         // 145037.7 equals PA_psi*GPA (0.0001450377*1e9), so this matches dStorage/(PA_psi*GPA).
         dP0=dStorage/145037.7;
 
@@ -740,7 +740,7 @@ public class psiMathTides
                 catch(ParseException e) {e.printStackTrace();}
                 // The result is in milliseconds, not hours. A time of 06:00 on the same day gives
                 // 21600000. If parsing fails, lTime0 stays 0 and lTime is returned unchanged.
-                dRet=((double) (lTime-lTime0));
+                dRet=lTime-lTime0;
             }
         }
         return dRet;
@@ -762,8 +762,8 @@ public class psiMathTides
         double dRet=0;
         double t0,t1,tS;
 
-        t0=((double) (lME-lMS));     // period from moon to moon
-        t1=((double) (lTime-lMS));   // period from moon to now
+        t0=lME-lMS;     // period from moon to moon
+        t1=lTime-lMS;   // period from moon to now
         tS=dRE;
         if (dRE < dRM) tS=tS+24.;
         // This interpolates linearly in hours across midnight. With dRM=23 and dRE=1 at the
@@ -789,8 +789,8 @@ public class psiMathTides
         double dRet=0;
         double t0,t1;
 
-        t0=((double) (lME-lMS));     // period from moon to moon
-        t1=((double) (lTime-lMS));   // period from moon to now
+        t0=lME-lMS;     // period from moon to moon
+        t1=lTime-lMS;   // period from moon to now
         // This is plain linear interpolation with no wrap, and it extrapolates when lTime lies
         // outside lMS..lME. Both callers also use it for distances.
         dRet=dLatM+(dLatE-dLatM)*(t1)/(t0);
