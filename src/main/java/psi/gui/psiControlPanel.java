@@ -154,25 +154,13 @@ public psiControlPanel(Observable observable,cmnStruct cmn,seisStruct st,seisStr
 }
 
 private void jbInit() throws Exception {
-  JPanel panel = new JPanel();
-  JPanel pnlColours = new JPanel();
   JPanel triplePanel = new JPanel();
-  JPanel controlPanel = new JPanel();
-  JPanel controlLPanel = new JPanel();
-  JPanel controlRPanel = new JPanel();
-  
-  JPanel controlBLPanel = new JPanel();
-  JPanel controlBRPanel = new JPanel();
     
   this.setLayout(new BorderLayout());
   
   triplePanel.setLayout(new BorderLayout());
   
   JPanel track1Panel = BuildTrack1LimitsPanel();
-
-  controlLPanel.setLayout(new BorderLayout());
-
-  controlBLPanel.setLayout(new GridLayout());
 
   btnFilter.setFont(new Font("Dialog", Font.BOLD, 11));
   btnFilter.setText("Filter Raw Data");
@@ -182,11 +170,9 @@ private void jbInit() throws Exception {
   btnFreq.setText("Set Tidal Pressure");
   btnFreq.addActionListener(this);
   
-  controlBRPanel.setLayout(new GridLayout());
   btnWave.setFont(new Font("Dialog", Font.BOLD, 11));
   btnWave.setText("Create Wavelet Plot");
   btnWave.addActionListener(this);
-  controlRPanel.setLayout(new BorderLayout());
   // only the track limits are shown; the buttons are not placed on the panel
   this.add(triplePanel, BorderLayout.CENTER);
   triplePanel.add(track1Panel, BorderLayout.NORTH);
@@ -263,7 +249,6 @@ public void close() {
 }
 
 public void compute() {
-  StringBuffer sbSQL = null;
 }
 
 /**
@@ -286,10 +271,8 @@ protected void focusLost(FocusEvent e) {
 }
 
 protected void focusLostTrack1(FocusEvent e) {
-  int iChange = 0,cursor = 0,iTmp = -1,delta = 1;
+  int iChange = 0;
   String sError = new String(""),sWork = new String("");
-  int iInterval = 0;
-  double dInterval = 0,dTmp = 0;
 
   
   if(e.getSource() == txtMinimum1) { iData = MINIMUM; iChange = 1; sWork = new String(txtMinimum1.getText().trim()); sError = new String("Minimum Value is a Numeric Field"); }
@@ -326,10 +309,8 @@ protected void focusLostTrack1(FocusEvent e) {
  * Same as focusLostTrack1, but for the barometric fields, stBaro and the _PRESSURE_BARO track.
  */
 protected void focusLostBarometricTrack(FocusEvent e) {
-  int iChange = 0,cursor = 0,iTmp = -1,delta = 1;
+  int iChange = 0;
   String sError = new String(""),sWork = new String("");
-  int iInterval = 0;
-  double dInterval = 0,dTmp = 0;
 
   
   if(e.getSource() == txtMinimumB) { iData = MINIMUM; iChange = 1; sWork = new String(txtMinimumB.getText().trim()); sError = new String("Minimum Value is a Numeric Field"); }

@@ -152,14 +152,6 @@ BUILD THE PRESSURE PLOT FRAME
 ==========================================================================================*/
 	public psiPlotFrame(iqstratHeadersStruct header, seisStruct data)
 	{
-		String sTitle = "";
-
-		double dYMin = 0.;
-		double dYMax = 0.;
-		
-		int iYear = 0;
-		int iMonth = 0;
-
 		try
 		{
 			// jbInit reads stData.tsStart, so a plot is built only when data is non-null and
@@ -213,11 +205,7 @@ SET THE PARAMETERS FOR THE DATA PLOT FRAME
 	//DECLARE THE INTEGER VARIABLES
 
 		int     i = 0;
-		int     j = 0;
 		int     k = 0;
-		int     l = 0;
-		int     m = 0;
-		int     n = 0;    
 
 	//DECLARE THE JPANELS OF THE FRAME
 
@@ -515,22 +503,15 @@ PARSE DATA FOR THE CALENDAR
 		// Reads the year and month from Timestamp.toString(), whose form is "yyyy-mm-dd
 		// hh:mm:ss.fffffffff": split on spaces, then split the date on hyphens. Only a three-part
 		// date updates this.iYear and this.iMonth; a null timestamp leaves them unchanged.
-		int i = 0;
 		String[] sString = null;
 
 		String sSplit = new String("[ ]+");
 		String sDate = new String("[-]+");
 
 		String sStartDate = "";
-		String sStartTime = "";
 
 		String[] sTime = {"", "", ""};
 
-		int iReturn = 0;
-		double dValue = 0;
-        
-		int iYear = 0;
-        
 		if(ts != null) 
 		{
             sStartDate = new String(ts.toString());              
@@ -776,8 +757,6 @@ ACTIVATE THE UPDATE METHOD
 		// arg must be a non-null String; anything else throws here.
 		String sCommand = new String((String)arg);
 
-		String[] sString = null;
-		
 		// Titles are read from pLimits, so these commands are valid only while the limits panel
 		// exists.
 		if(sCommand.equals("GET TITLE 1")) setTitle1(pLimits.getTitle(1));

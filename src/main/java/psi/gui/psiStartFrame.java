@@ -516,9 +516,6 @@ public class psiStartFrame extends JFrame implements ActionListener, Observer
    */
   private void plot ()
   {
-    psiCSVFile pCSV_File= null; 
-    long _HOURS = 1000 * 60 * 60;
-    
     iPlot = 1;
     
     if ( control != null ) control.close ();

@@ -25,7 +25,6 @@ public class psiIO_Files
     {
         File fFile;
         String sMessage,sHomeDir="";
-        Exception e=null;
 
         try
         {
@@ -33,15 +32,14 @@ public class psiIO_Files
             // getCanonicalPath resolves relative parts and links, and may throw IOException.
             sHomeDir=new String(fFile.getCanonicalPath());
         }
-        catch (Exception ex) {
-            e=ex; e.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
             sMessage=new String("psiIO_Files.getHomeDir()\n "+e.toString());
             // On any failure the error is shown in a dialog rather than thrown, and the caller
             // receives an empty string.
             JOptionPane.showMessageDialog(null, sMessage, "ERROR",
                     JOptionPane.ERROR_MESSAGE);
         }
-        e=null;
         return sHomeDir;
     }
 
@@ -56,7 +54,6 @@ public class psiIO_Files
         BufferedImage bImage)
     {
         String sFile=new String("");
-        utilFileIO out;
         utilImageIO uio;
 
         // The path is always built as sPath + "/" + sFileName + ".png", so sFileName must come
@@ -64,7 +61,6 @@ public class psiIO_Files
         sFile=sPath+"/"+sFileName+".png";
         uio=new utilImageIO(bImage);
         uio.save(sFile);
-        out=null;
         uio=null;
     }
 
@@ -76,8 +72,7 @@ public class psiIO_Files
 
     public static void createHTML(String sPath, String sFileName)
     {
-        int k=0;
-        String s1,s2,s3,sHTMLFileName=new String("");
+        String s1,sHTMLFileName=new String("");
         utilFileIO out;
 
         sHTMLFileName=sFileName+".html";
@@ -103,11 +98,11 @@ public class psiIO_Files
         out.Write(s1);
         // The file is closed before the browser is launched, so the page is fully written when the
         // browser reads it.
-        if (k==0) out.Close();
+        out.Close();
 
         out.delete(); out=null;
         BrowserControl.displayURL(sPath+"/"+sHTMLFileName);
-        s1=s2=s3=null; out=null;
+        s1=null;
     }
 
     /**
@@ -118,8 +113,7 @@ public class psiIO_Files
 
     public static void createHTMLSimple(String sPath, String sFileName)
     {
-        int k=0;
-        String s1,s2,s3,sHTMLFileName=new String("");
+        String s1,sHTMLFileName=new String("");
         utilFileIO out;
 
         sHTMLFileName=sFileName+".html";
@@ -138,10 +132,10 @@ public class psiIO_Files
         out=new utilFileIO();
         out.Open(1,1,sPath,sHTMLFileName);
         out.Write(s1);
-        if (k==0) out.Close();
+        out.Close();
 
         out.delete(); out=null;
         BrowserControl.displayURL(sPath+"/"+sHTMLFileName);
-        s1=s2=s3=null; out=null;
+        s1=null;
     }
 }

@@ -68,9 +68,7 @@ public class psiMathTides
         // k=1 marks that the first accepted sample has not yet seeded the minimum and maximum.
         int i,j=0,k=1;
         long lTime;
-        long lStart,lLStart,lLEnd,lDiff1,lDiff2=0;
-        double d1;
-        double dValue=0,m,dTime,dTime0,dTime1,dTime2;
+        long lLStart,lLEnd;
         seisStruct sRet=null;
 
         if (ssArg != null)
@@ -163,20 +161,15 @@ public class psiMathTides
         int i,j,k=0;
         long g=3600000L; // Milliseconds in one hour
         long lTime,lStart,lLogStart,lLStart,lLEnd;
-        double dPSI=0,dPSI_M=0,dPSI_S=0,dP0=0,dSeconds=0;
-        double dER=0,dERM=0,dES=0,dESM=0,d,dTheta=0;
+        double dPSI_M=0,dPSI_S=0;
+        double dTheta=0;
         double dMoonRA=0,dMoonLAT=0,dMoonDIST=0,dSunRA=0,dSunLAT=0,dSunDIST=0;
-        double dDay;
         double[] dMoonRAT,dMoonRALAT,dMoonRADIST,dSunRAT,dSunRALAT,dSunRADIST;
         long[] lMoonRAT,lSunRAT;
         SimpleDateFormat sdf=new
             SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
-        java.util.Date d1,dd0=null;
-        Object in;
-        boolean flag;
-        Timestamp tsLogStart;
+        java.util.Date d1;
         seisStruct sRet=null;
-        String[] s;
 
         // initialize variables
         dMoonRAT=new double[_RA];
@@ -187,8 +180,6 @@ public class psiMathTides
         dSunRALAT=new double[_RA];
         lSunRAT=new long[_RA];
         dSunRADIST=new double[_RA];
-        dd0=null;
-        tsLogStart=null;
 
         if (ssArg != null)
         {
@@ -319,7 +310,6 @@ public class psiMathTides
                         dSunRA,dSunDIST,
                         dMlat,dSunLAT,
                         dSlat,dAMSL,dLon);
-                    dP0=0.0;
                     // Note there is a reverse sign on dPSI_M and dPSI_S
                     sRet.data[k]=ssArg.data[i]+(dPSI_M+dPSI_S);
 
@@ -359,22 +349,17 @@ public class psiMathTides
         long g=3600000L; // Milliseconds in one hour
         long lTime,lStart,lLogStart;
         long lLStart,lLEnd;
-        double dPSI=0,dPSI_M=0,dPSI_S=0,dP0=0,dSeconds=0;
-        double dER=0,dERM=0,dES=0,dESM=0,d,dTheta=0;
+        double dPSI_M=0,dPSI_S=0;
+        double dER=0,dES=0,d;
         double dMoonRA=0,dMoonLAT=0,dMoonDIST=0;
         double dSunRA=0,dSunLAT=0,dSunDIST=0;
         double[] dMoonRAT,dMoonRALAT,dMoonRADIST;
         double[] dSunRAT,dSunRALAT,dSunRADIST;
-        double dDay;
         long[] lMoonRAT,lSunRAT;
         SimpleDateFormat sdf=new
             SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
-        java.util.Date d1,dd0=null;
-        Object in;
-        boolean flag;
-        Timestamp tsLogStart;
+        java.util.Date d1;
         seisStruct sRet=null;
-        String[] s;
 
         // initialize variables
         dER=dLevel;
@@ -387,9 +372,6 @@ public class psiMathTides
         dSunRALAT=new double[_RA];
         dSunRADIST=new double[_RA];
         lSunRAT=new long[_RA];
-        dDay=0;
-        dd0=null;
-        tsLogStart=null;
 
         if (ssArg != null)
         {
@@ -505,7 +487,6 @@ public class psiMathTides
                         dSunRA,dSunDIST,
                         dMlat,dSunLAT,
                         dSlat,dAMSL,dLon);
-                    dP0=0.0;
                     sRet.data[k]=d-(dPSI_M+dPSI_S);
 
                     k++;
@@ -542,8 +523,7 @@ public class psiMathTides
             double dLon)
     {
         double dPSI=0,dSeconds=0,dP0=0;
-        double dER=0;
-        double d0=0,d1=0,d2=0,d3=0,d4=0,d5=0,dOther=0;
+        double d0=0,d1=0,d2=0,d3=0,d4=0,dOther=0;
         double Pi=Math.PI;
         double HZ=HZ_Earth;
         double dWLat,dLat,dRA,dT,dLo;
@@ -607,10 +587,9 @@ public class psiMathTides
     {
         int i;
         double dRet=0;
-        String[] s,sT;
+        String[] s;
         String sDelimiter=new String("[:]+");
         String[] sTokens={"","",""};
-        double d;
 
         if (sArg.length() > 0)
         {
@@ -685,8 +664,6 @@ public class psiMathTides
         String sToken1=new String("[ ]+");
         java.util.Date d1;
         String[] sTokens=new String[2];
-        String sTime2="";
-        int i;
 
         if (sTime.length() > 0)
         {
@@ -715,11 +692,10 @@ public class psiMathTides
     public static double computeTimeToDecimal(String sRADate, long lTime)
     {
         double dRet=0;
-        String[] s,s2;
+        String[] s;
         String sToken1=new String("[ ]+");
         Timestamp tsT;
         String[] sTokens={"",""};
-        double d;
         String sDate0="";
         long lTime0=0L;
         SimpleDateFormat sdf=
