@@ -186,11 +186,11 @@ public class seisUtility {
 
         int i;
         int j;
-        long iTime;
-        long tsStart2;
-        long tsEnd2;
+        long lTime;
+        long lStart;
+        long lEnd;
         int first = 0;
-        long milliseconds = 3600000;
+        long lHour = 3600000;
         java.sql.Timestamp ts = null;
         data = null;
         if (input != null){
@@ -213,14 +213,14 @@ public class seisUtility {
 
             j = 0;
             if (input.iRows > 0){
-                tsStart2 = tsStart.getTime();
-                tsEnd2 = tsEnd.getTime();
+                lStart = tsStart.getTime();
+                lEnd = tsEnd.getTime();
                 for (i = 0; i < input.iRows; i++){
                     // shift each sample by nTZ hours
-                    iTime = input.ts[i].getTime() + nTZ * milliseconds;
-                    if (iTime >= tsStart2){
-                        if (iTime <= tsEnd2){
-                            ts = new java.sql.Timestamp(iTime);
+                    lTime = input.ts[i].getTime() + nTZ * lHour;
+                    if (lTime >= lStart){
+                        if (lTime <= lEnd){
+                            ts = new java.sql.Timestamp(lTime);
                             data.ts[j] = ts;
                             data.data[j] = input.data[i];
                             if (first == 0){
@@ -254,9 +254,9 @@ public class seisUtility {
         seisStruct data;
         int i;
         int j;
-        long iTime;
-        long tsStart2;
-        long tsEnd2;
+        long lTime;
+        long lStart;
+        long lEnd;
         int first = 0;
         double total;
         double offset = 0.0;
@@ -290,17 +290,17 @@ public class seisUtility {
 
             j = 0;
             if (input.iRows > 0){
-                tsStart2 = tsStart.getTime();
-                tsEnd2 = tsEnd.getTime();
+                lStart = tsStart.getTime();
+                lEnd = tsEnd.getTime();
                 for (i = 0; i < input.iRows; i+= nSeconds){
-                    iTime = input.ts[i].getTime();
-                    if (iTime >= tsStart2){
-                        if (iTime <= tsEnd2){
+                    lTime = input.ts[i].getTime();
+                    if (lTime >= lStart){
+                        if (lTime <= lEnd){
 
                             // tsEnd ends up as the time of the last kept sample, not the requested
                             // end.
-                            data.tsEnd = new java.sql.Timestamp(iTime);
-                            data.ts[j] = new java.sql.Timestamp(iTime);
+                            data.tsEnd = new java.sql.Timestamp(lTime);
+                            data.ts[j] = new java.sql.Timestamp(lTime);
                             data.data[j] = input.data[i] - offset;
                             if (first == 0){
                                 data.dMinimum = data.data[j];

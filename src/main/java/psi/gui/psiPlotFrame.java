@@ -125,10 +125,10 @@ public class  psiPlotFrame extends JFrame implements ActionListener, Observer
 	private static final int _TOTAL = 1;							// INTEGER::TOTAL NUMBER OF CHECK BOX LABELS ON THE PLOT FRAME
 	private static final String[] scb = {"Raw Data", "Cumulative", "Average", "Median"};	// STRING[]::LABELS FOR THE CHECK BOXES 
 	private static final Color cRAW = new Color(  0, 180,   0);		// COLOR::RAW PRODUCT CHECKBOX
-	private static final Color cCUMULTIVE = new Color(102, 102,   0);// COLOR::CUMULATIVE PRODUCT CHECKBOX
+	private static final Color cCUMULATIVE = new Color(102, 102,   0);// COLOR::CUMULATIVE PRODUCT CHECKBOX
 	private static final Color cMEAN = new Color(180,   0,   6);	// COLOR::AVERAGE PRODUCT CHECKBOX
 	private static final Color cMEDIAN = new Color(204, 102,   0);	// COLOR::MEDIAN PRODUCT CHECKBOX
-	private static final Color[] cbCOLOR = {cRAW, cCUMULTIVE, cMEAN, cMEDIAN};	// COLOR[]::COLOR FOR CHECKBOXES			
+	private static final Color[] cbCOLOR = {cRAW, cCUMULATIVE, cMEAN, cMEDIAN};	// COLOR[]::COLOR FOR CHECKBOXES			
 	private static final int[] icb = {1, 0, 0, 0};					// INTEGER[]::DEFAULT SETTING FOR CHECKBOXES: 1=CHECK; 0=NO CHECK
 	private JCheckBox[] cb = null;									// JCHECKBOX[]::CHECK BOXES TO DRAW CURVES ON THE PLOT
 	private JTextField txtTitle1 = new JTextField();				// JTEXTFIELD::FIRST LINE OF PLOT TITLE

@@ -159,7 +159,7 @@ public class psiMathTides
             Timestamp tsStart, Timestamp tsEnd, double dLon)
     {
         int i,j,k=0;
-        long g=3600000L; // Milliseconds in one hour
+        long lHour=3600000L; // Milliseconds in one hour
         long lTime,lStart,lLogStart,lLStart,lLEnd;
         double dPSI_M=0,dPSI_S=0;
         double dTheta=0;
@@ -252,7 +252,7 @@ public class psiMathTides
             for (i=0; i < ssArg.iRows; i++)
             {
                 lTime=ssArg.ts[i].getTime();
-                lStart=ssArg.ts[i].getTime()+iHours*g;
+                lStart=ssArg.ts[i].getTime()+iHours*lHour;
                 if (lTime >= lLStart && lTime <= lLEnd)
                 {
                     sRet.ts[k]=new Timestamp(lTime);
@@ -346,7 +346,7 @@ public class psiMathTides
             double dLon)
     {
         int i,j,k=0;
-        long g=3600000L; // Milliseconds in one hour
+        long lHour=3600000L; // Milliseconds in one hour
         long lTime,lStart,lLogStart;
         long lLStart,lLEnd;
         double dPSI_M=0,dPSI_S=0;
@@ -426,7 +426,7 @@ public class psiMathTides
             for (i=0; i < ssArg.iRows; i++)
             {
                 lTime=ssArg.ts[i].getTime();
-                lStart=ssArg.ts[i].getTime()+iHours*g;
+                lStart=ssArg.ts[i].getTime()+iHours*lHour;
 
                 if (lTime >= lLStart && lTime <= lLEnd)
                 {
