@@ -530,8 +530,7 @@ public class psiMathTides
 
         // set up our variables
         dSeconds=(lTime-lStartTime)/1000.;
-        // 145037.7 equals PA_psi*GPA (0.0001450377*1e9), so this matches dStorage/(PA_psi*GPA).
-        dP0=dStorage/145037.7;
+        dP0=dStorage/(PA_psi*GPA);
 
         // change all values to radians
         dWLat=dWellLat*Pi/180.;
@@ -793,7 +792,7 @@ public class psiMathTides
 
         // set up variables
         dR=dAMSL;
-        dP0=dStorage/145037.7;
+        dP0=dStorage/(PA_psi*GPA);
 
         // change all values to radians
         dLatS=dLatS*Pi/180.;
